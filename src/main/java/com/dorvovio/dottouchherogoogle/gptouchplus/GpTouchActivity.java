@@ -249,6 +249,8 @@ public class GpTouchActivity extends Activity
 		mGaTracker.send(new HitBuilders.AppViewBuilder().build());
 
 		InitGPlus();
+		ec = new EventCallback(this);
+		qc = new QuestCallback(this);
 
 		UnityAds.init(myActivity, "YOUR_UNITY_ADS_GAME_ID", myActivity);
 		UnityAds.setListener(myActivity);
@@ -261,7 +263,7 @@ public class GpTouchActivity extends Activity
 
 
 
-		AdConfig globalAdConfig = new AdConfig();
+		AdConfig globalAdConfig = vunglePub.getGlobalAdConfig();
 		globalAdConfig.setOrientation(Orientation.matchVideo);
 		globalAdConfig.setSoundEnabled(true);
 		globalAdConfig.setBackButtonImmediatelyEnabled(true);
@@ -487,6 +489,8 @@ public class GpTouchActivity extends Activity
 		mGmsHelper = new GameHelper(myActivity, mRequestedClients);
 		mGmsHelper.enableDebugLog(false);
 		mGmsHelper.setup(myActivity);
+		mGmsHelper.getApiClient().registerConnectionCallbacks(myActivity);
+		mGmsHelper.getApiClient().registerConnectionFailedListener(myActivity);
 	}
 
 	public static void GCM_reRegister() {
@@ -1015,7 +1019,12 @@ public class GpTouchActivity extends Activity
 		}
 	}
 
-	private ResultCallback<Quests.ClaimMilestoneResult> mClaimMilestoneResultCallback;
+	private ResultCallback<Quests.ClaimMilestoneResult> mClaimMilestoneResultCallback = new ResultCallback<Quests.ClaimMilestoneResult>() {
+		@Override
+		public void onResult(Quests.ClaimMilestoneResult result) {
+			onMilestoneClaimed(result);
+		}
+	};
 
 	private static final String TAG = "TAPJOY";
 

@@ -1,0 +1,6 @@
+package com.google.android.gms.common.api;
+
+/** Stand-in for Google Play services (not served by a registry): the result of a call. */
+public interface Result {
+	Status getStatus();
+}

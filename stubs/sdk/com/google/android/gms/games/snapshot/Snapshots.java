@@ -1,0 +1,93 @@
+package com.google.android.gms.games.snapshot;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.PendingResult;
+import com.google.android.gms.common.api.Result;
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.games.GamesStatusCodes;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Stand-in for Play Games saved games (not served by a registry): the committed snapshots are
+ * kept in memory by name. The picker's result names its choice under EXTRA_SNAPSHOT_METADATA.
+ */
+public class Snapshots {
+
+	public static final String ACTION_SELECT_SNAPSHOT = "com.google.android.gms.games.SELECT_SNAPSHOT";
+	public static final String EXTRA_SNAPSHOT_METADATA = "com.google.android.gms.games.SNAPSHOT_METADATA";
+
+	public static class OpenSnapshotResult implements Result {
+		private final Status mStatus;
+		private final Snapshot mSnapshot;
+
+		OpenSnapshotResult(Status status, Snapshot snapshot) {
+			mStatus = status;
+			mSnapshot = snapshot;
+		}
+
+		public Status getStatus() {
+			return mStatus;
+		}
+
+		public Snapshot getSnapshot() {
+			return mSnapshot;
+		}
+	}
+
+	public static class CommitSnapshotResult implements Result {
+		private final SnapshotMetadata mMetadata;
+
+		CommitSnapshotResult(SnapshotMetadata metadata) {
+			mMetadata = metadata;
+		}
+
+		public Status getStatus() {
+			return new Status(GamesStatusCodes.STATUS_OK);
+		}
+
+		public SnapshotMetadata getSnapshotMetadata() {
+			return mMetadata;
+		}
+	}
+
+	private final Map<String, Snapshot> mCommitted = new HashMap<String, Snapshot>();
+
+	public PendingResult<OpenSnapshotResult> open(GoogleApiClient client, String fileName, boolean createIfNotFound) {
+		client.getSignedInPlayer();
+		Snapshot committed = mCommitted.get(fileName);
+		Snapshot snapshot = null;
+		if (committed != null) {
+			snapshot = new Snapshot(committed.getMetadata(), committed.getSnapshotContents().mData);
+		} else if (createIfNotFound) {
+			snapshot = new Snapshot(new SnapshotMetadata(fileName, null, -1, 0, null), new byte[0]);
+		}
+		Status status = new Status(snapshot != null ? GamesStatusCodes.STATUS_OK : GamesStatusCodes.STATUS_SNAPSHOT_NOT_FOUND);
+		return new PendingResult<OpenSnapshotResult>(new OpenSnapshotResult(status, snapshot));
+	}
+
+	public PendingResult<CommitSnapshotResult> commitAndClose(GoogleApiClient client, Snapshot snapshot,
+			SnapshotMetadataChange change) {
+		client.getSignedInPlayer();
+		String name = snapshot.getMetadata().getUniqueName();
+		SnapshotMetadata metadata = new SnapshotMetadata(name, change.mDescription, change.mPlayedTimeMillis,
+				System.currentTimeMillis(), change.mCoverImage);
+		mCommitted.put(name, new Snapshot(metadata, snapshot.getSnapshotContents().mData));
+		return new PendingResult<CommitSnapshotResult>(new CommitSnapshotResult(metadata));
+	}
+
+	public Intent getSelectSnapshotIntent(GoogleApiClient client, String title, boolean allowAddButton,
+			boolean allowDelete, int maxSnapshots) {
+		client.getSignedInPlayer();
+		return new Intent(ACTION_SELECT_SNAPSHOT).putExtra(Intent.EXTRA_TITLE, title);
+	}
+
+	public SnapshotMetadata getSnapshotFromBundle(Bundle extras) {
+		Snapshot chosen = extras == null ? null : mCommitted.get(extras.getString(EXTRA_SNAPSHOT_METADATA));
+		return chosen == null ? null : chosen.getMetadata();
+	}
+}
