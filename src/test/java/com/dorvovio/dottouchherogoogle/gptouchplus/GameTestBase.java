@@ -42,8 +42,12 @@ public abstract class GameTestBase {
 		activity = controller.get();
 	}
 
-	void signIn() {
+	void addAccount() {
 		shadowOf(AccountManager.get(activity)).addAccount(new Account(ACCOUNT, "com.google"));
+	}
+
+	void signIn() {
+		addAccount();
 		GpTouchActivity.callGPlusApi();
 	}
 }
