@@ -67,7 +67,7 @@ public class PlayGamesTest extends GameTestBase {
 
 	@Test
 	public void failureWithoutResolutionShowsTheFallback() {
-		activity.onConnectionFailed(new ConnectionResult(ConnectionResult.SIGN_IN_REQUIRED, null));
+		activity.onConnectionFailed(new ConnectionResult(null));
 		assertEquals(activity.getString(R.string.signin_other_error),
 				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 	}

@@ -7,18 +7,10 @@ import android.content.IntentSender;
 /** Stand-in for Google Play services (not served by a registry): why a connection failed. */
 public class ConnectionResult {
 
-	public static final int SIGN_IN_REQUIRED = 4;
-
-	private final int mStatusCode;
 	private final PendingIntent mResolution;
 
-	public ConnectionResult(int statusCode, PendingIntent resolution) {
-		mStatusCode = statusCode;
+	public ConnectionResult(PendingIntent resolution) {
 		mResolution = resolution;
-	}
-
-	public int getErrorCode() {
-		return mStatusCode;
 	}
 
 	public boolean hasResolution() {

@@ -72,7 +72,7 @@ public class GoogleApiClient {
 			PendingIntent signIn = PendingIntent.getActivity(mContext, 0, new Intent(ACTION_SIGN_IN),
 					PendingIntent.FLAG_IMMUTABLE);
 			for (OnConnectionFailedListener listener : new ArrayList<OnConnectionFailedListener>(mFailedListeners)) {
-				listener.onConnectionFailed(new ConnectionResult(ConnectionResult.SIGN_IN_REQUIRED, signIn));
+				listener.onConnectionFailed(new ConnectionResult(signIn));
 			}
 			return;
 		}

@@ -29,8 +29,4 @@ public class Quest {
 	public Milestone getCurrentMilestone() {
 		return mMilestone;
 	}
-
-	public int getState() {
-		return mState;
-	}
 }

@@ -40,18 +40,8 @@ public class Snapshots {
 	}
 
 	public static class CommitSnapshotResult implements Result {
-		private final SnapshotMetadata mMetadata;
-
-		CommitSnapshotResult(SnapshotMetadata metadata) {
-			mMetadata = metadata;
-		}
-
 		public Status getStatus() {
 			return new Status(GamesStatusCodes.STATUS_OK);
-		}
-
-		public SnapshotMetadata getSnapshotMetadata() {
-			return mMetadata;
 		}
 	}
 
@@ -77,7 +67,7 @@ public class Snapshots {
 		SnapshotMetadata metadata = new SnapshotMetadata(name, change.mDescription, change.mPlayedTimeMillis,
 				System.currentTimeMillis(), change.mCoverImage);
 		mCommitted.put(name, new Snapshot(metadata, snapshot.getSnapshotContents().mData));
-		return new PendingResult<CommitSnapshotResult>(new CommitSnapshotResult(metadata));
+		return new PendingResult<CommitSnapshotResult>(new CommitSnapshotResult());
 	}
 
 	public Intent getSelectSnapshotIntent(GoogleApiClient client, String title, boolean allowAddButton,
