@@ -20,7 +20,6 @@ public class Tapjoy {
 	private static boolean sConnected;
 	private static int sBalance;
 	private static TJEarnedCurrencyListener sEarnedCurrencyListener;
-	private static TJVideoListener sVideoListener;
 
 	public static void connect(Context context, String sdkKey, Hashtable<String, Object> flags,
 			TJConnectListener listener) {
@@ -36,8 +35,8 @@ public class Tapjoy {
 		sEarnedCurrencyListener = listener;
 	}
 
+	// No placement here plays a video, so the listener is never told anything
 	public static void setVideoListener(TJVideoListener listener) {
-		sVideoListener = listener;
 	}
 
 	/** The user earns currency on the service's side. */

@@ -56,7 +56,6 @@ public class GameHelper implements GoogleApiClient.ConnectionCallbacks, GoogleAp
 	}
 
 	public void onStart(Activity activity) {
-		mActivity = activity;
 		if (mConnectOnStart) {
 			debugLog("onStart: connecting");
 			mGoogleApiClient.connect();

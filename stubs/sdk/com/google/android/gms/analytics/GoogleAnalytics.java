@@ -17,7 +17,6 @@ public class GoogleAnalytics {
 
 	public final List<Map<String, String>> hits = new ArrayList<Map<String, String>>();
 	public final List<Activity> startedActivities = new ArrayList<Activity>();
-	private int mDispatchPeriodSeconds = 1800;
 
 	public static synchronized GoogleAnalytics getInstance(Context context) {
 		if (sInstance == null) {
@@ -30,8 +29,8 @@ public class GoogleAnalytics {
 		return new Tracker(this, trackingId);
 	}
 
+	// Nothing is dispatched, so the period changes nothing
 	public void setLocalDispatchPeriod(int dispatchPeriodInSeconds) {
-		mDispatchPeriodSeconds = dispatchPeriodInSeconds;
 	}
 
 	public void reportActivityStart(Activity activity) {
