@@ -3,7 +3,6 @@ package com.vungle.publisher;
 /** Stand-in for Vungle (an ad service, not rebuilt): how an ad is to be played; the stand-in plays every ad alike. */
 public class AdConfig {
 
-
 	public void setOrientation(Orientation orientation) {
 	}
 
