@@ -8,7 +8,7 @@ import java.util.List;
 
 /**
  * Stand-in for Vungle (an ad service, not rebuilt): init makes one ad playable, and playing it
- * watches it whole at once; the next ad comes with the next init.
+ * watches it whole at once, after which no ad is playable; the next ad comes with the next init.
  */
 public class VunglePub {
 
@@ -86,5 +86,6 @@ public class VunglePub {
 		for (EventListener listener : listeners) {
 			listener.onAdEnd(false);
 		}
+		notifyPlayable();
 	}
 }

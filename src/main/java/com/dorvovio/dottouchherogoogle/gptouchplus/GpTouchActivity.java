@@ -165,7 +165,9 @@ public class GpTouchActivity extends Activity
 		@Override
 		public void onAdPlayableChanged(boolean isAdPlayable) {
 			Log.d("DefaultListener", "This is a default eventlistener.");
-			GpTouchGameInit.SetVungleState(1);
+			if (isAdPlayable) {
+				GpTouchGameInit.SetVungleState(1);
+			}
 		}
 	};
 
@@ -1242,11 +1244,12 @@ public class GpTouchActivity extends Activity
 					Log.w(TAG_SAVE, "Loading Saved Game_success");
 					byte[] data = new byte[0];
 					try {
-						// On IOException data stays an empty array, and the load still reports
-						// success with length 0.
 						data = openSnapshotResult.getSnapshot().getSnapshotContents().readFully();
 					} catch (IOException e) {
 						Log.w(TAG_SAVE, "Loading Saved Game_IOException" + e.getMessage());
+						Games.Snapshots.discardAndClose(getGamesClient(), openSnapshotResult.getSnapshot());
+						GpTouchGameInit.SetLoadDataState(2);
+						return;
 					}
 
 					String temp = new String(data);
@@ -1261,6 +1264,7 @@ public class GpTouchActivity extends Activity
 					Log.d(TAG_SAVE, "Loading Saved Game_data" + openSnapshotResult.getSnapshot().getMetadata().getLastModifiedTimestamp());
 					Log.d(TAG_SAVE, "Loading Saved Game_data" + openSnapshotResult.getSnapshot().getMetadata().getDescription());
 					Log.d(TAG_SAVE, "Loading Saved Game_data" + openSnapshotResult.getSnapshot().getMetadata().getPlayedTime());
+					Games.Snapshots.discardAndClose(getGamesClient(), openSnapshotResult.getSnapshot());
 					GpTouchGameInit.SetLoadDataState(1);
 				} else {
 					Log.w(TAG_SAVE, "Loading Saved Game_Failure");

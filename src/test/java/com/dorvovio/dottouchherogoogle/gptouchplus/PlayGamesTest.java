@@ -172,11 +172,16 @@ public class PlayGamesTest extends GameTestBase {
 		assertEquals("level=7", new String(saved.getSnapshotContents().readFully()));
 		assertEquals(90000, saved.getMetadata().getPlayedTime());
 		assertNotNull(saved.getMetadata().getCoverImage());
+		Games.Snapshots.discardAndClose(activity.getGamesClient(), saved);
 
 		activity.savedGamesLoad();
 		assertEquals(1, GpTouchGameInit.mLoadDataState);
 		assertEquals("nativeGetSaveGameDatePlayTime(level=7, 7, " + desc + ", " + desc.length() + ", 90000, 5)",
 				ShadowNatives.lastCall("nativeGetSaveGameDatePlayTime"));
+		activity.cloudSaveMigrate();
+		executor.runAll();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(1, GpTouchGameInit.mSaveDataState);
 
 		activity.savedGamesSelect();
 		assertScreen(Snapshots.ACTION_SELECT_SNAPSHOT, 9002);

@@ -10,11 +10,13 @@ import com.google.android.gms.common.api.Status;
 import com.google.android.gms.games.GamesStatusCodes;
 
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Stand-in for Play Games saved games (not served by a registry): the committed snapshots are
- * kept in memory by name. The picker's result names its choice under EXTRA_SNAPSHOT_METADATA.
+ * kept in memory by name, and a snapshot that is open can't be opened again until it is closed. The picker's result names its choice under EXTRA_SNAPSHOT_METADATA.
  */
 public class Snapshots {
 
@@ -46,15 +48,22 @@ public class Snapshots {
 	}
 
 	private final Map<String, Snapshot> mCommitted = new HashMap<String, Snapshot>();
+	private final Set<String> mOpen = new HashSet<String>();
 
 	public PendingResult<OpenSnapshotResult> open(GoogleApiClient client, String fileName, boolean createIfNotFound) {
 		client.getSignedInPlayer();
 		Snapshot committed = mCommitted.get(fileName);
 		Snapshot snapshot = null;
-		if (committed != null) {
+		if (mOpen.contains(fileName)) {
+			return new PendingResult<OpenSnapshotResult>(new OpenSnapshotResult(
+					new Status(GamesStatusCodes.STATUS_SNAPSHOT_CONTENTS_UNAVAILABLE), null));
+		} else if (committed != null) {
 			snapshot = new Snapshot(committed.getMetadata(), committed.getSnapshotContents().mData);
 		} else if (createIfNotFound) {
 			snapshot = new Snapshot(new SnapshotMetadata(fileName, null, -1, 0, null), new byte[0]);
+		}
+		if (snapshot != null) {
+			mOpen.add(fileName);
 		}
 		Status status = new Status(snapshot != null ? GamesStatusCodes.STATUS_OK : GamesStatusCodes.STATUS_SNAPSHOT_NOT_FOUND);
 		return new PendingResult<OpenSnapshotResult>(new OpenSnapshotResult(status, snapshot));
@@ -67,7 +76,13 @@ public class Snapshots {
 		SnapshotMetadata metadata = new SnapshotMetadata(name, change.mDescription, change.mPlayedTimeMillis,
 				System.currentTimeMillis(), change.mCoverImage);
 		mCommitted.put(name, new Snapshot(metadata, snapshot.getSnapshotContents().mData));
+		mOpen.remove(name);
 		return new PendingResult<CommitSnapshotResult>(new CommitSnapshotResult());
+	}
+
+	public void discardAndClose(GoogleApiClient client, Snapshot snapshot) {
+		client.getSignedInPlayer();
+		mOpen.remove(snapshot.getMetadata().getUniqueName());
 	}
 
 	public Intent getSelectSnapshotIntent(GoogleApiClient client, String title, boolean allowAddButton,
