@@ -16,7 +16,8 @@ import java.util.Set;
 
 /**
  * Stand-in for Play Games saved games (not served by a registry): the committed snapshots are
- * kept in memory by name, and a snapshot that is open can't be opened again until it is closed. The picker's result names its choice under EXTRA_SNAPSHOT_METADATA.
+ * kept in memory by name, and a snapshot that is open can't be opened again until it is closed.
+ * The picker's result names its choice under EXTRA_SNAPSHOT_METADATA.
  */
 public class Snapshots {
 
@@ -52,12 +53,13 @@ public class Snapshots {
 
 	public PendingResult<OpenSnapshotResult> open(GoogleApiClient client, String fileName, boolean createIfNotFound) {
 		client.getSignedInPlayer();
-		Snapshot committed = mCommitted.get(fileName);
-		Snapshot snapshot = null;
 		if (mOpen.contains(fileName)) {
 			return new PendingResult<OpenSnapshotResult>(new OpenSnapshotResult(
 					new Status(GamesStatusCodes.STATUS_SNAPSHOT_CONTENTS_UNAVAILABLE), null));
-		} else if (committed != null) {
+		}
+		Snapshot committed = mCommitted.get(fileName);
+		Snapshot snapshot = null;
+		if (committed != null) {
 			snapshot = new Snapshot(committed.getMetadata(), committed.getSnapshotContents().mData);
 		} else if (createIfNotFound) {
 			snapshot = new Snapshot(new SnapshotMetadata(fileName, null, -1, 0, null), new byte[0]);
