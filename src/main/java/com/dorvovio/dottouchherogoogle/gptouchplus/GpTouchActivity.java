@@ -977,9 +977,9 @@ public class GpTouchActivity extends Activity
 			String message = "Current stats: \n";
 
 			Log.i(TAG, "number of events: " + eb.getCount());
-			for (int i1 = 0; i1 < eb.getCount(); i1++) {
+			for (int i = 0; i < eb.getCount(); i++) {
 
-				message += "event: " + eb.get(i1).getName() + " " + eb.get(i1).getEventId() + " " + eb.get(i1).getValue() + "\n";
+				message += "event: " + eb.get(i).getName() + " " + eb.get(i).getEventId() + " " + eb.get(i).getValue() + "\n";
 
 			}
 
@@ -1009,9 +1009,9 @@ public class GpTouchActivity extends Activity
 
 			Log.i(TAG, "Number of quests: " + qb.getCount());
 
-			for (int i1 = 0; i1 < qb.getCount(); i1++) {
+			for (int i = 0; i < qb.getCount(); i++) {
 
-				message += "Quest: " + qb.get(i1).getName() + " id: " + qb.get(i1).getQuestId();
+				message += "Quest: " + qb.get(i).getName() + " id: " + qb.get(i).getQuestId();
 
 			}
 
@@ -1213,8 +1213,7 @@ public class GpTouchActivity extends Activity
 				// native code.
 				if (flag) {
 					GpTouchGameInit.SetSaveDataState(1);
-					String temp = desc;
-					byte[] t = temp.getBytes();
+					byte[] t = desc.getBytes();
 					Natives.nativeGetSaveSucceDate(t,t.length);
 					Log.w(TAG_SAVE, "onPostExecute_Migrate_success");
 
