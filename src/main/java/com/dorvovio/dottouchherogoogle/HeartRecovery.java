@@ -28,12 +28,8 @@ public class HeartRecovery extends BroadcastReceiver {
 	    	    	
         mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
-        String packageName = context.getPackageName();
-        int resId = context.getResources().getIdentifier("app_name", "string", packageName);
-	        Class mainClass=Natives.class;
-	        
 	        //Start main activity
-	        Intent mainIntent = 	new Intent(context, mainClass).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+	        Intent mainIntent = 	new Intent(context, Natives.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 	        // The receiver has no activity task of its own, so the intent carries
 	        // FLAG_ACTIVITY_NEW_TASK. With request code 0 and no flags, a matching PendingIntent
 	        // that already exists is reused as it is.
