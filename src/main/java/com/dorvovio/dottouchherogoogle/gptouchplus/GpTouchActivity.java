@@ -1241,7 +1241,7 @@ public class GpTouchActivity extends Activity
 			public void onResult(Snapshots.OpenSnapshotResult openSnapshotResult) {
 				if (openSnapshotResult.getStatus().isSuccess()) {
 					Log.w(TAG_SAVE, "Loading Saved Game_success");
-					byte[] data = new byte[0];
+					byte[] data;
 					try {
 						data = openSnapshotResult.getSnapshot().getSnapshotContents().readFully();
 					} catch (IOException e) {
